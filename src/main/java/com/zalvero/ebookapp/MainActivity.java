@@ -1,0 +1,118 @@
+package com.zalvero.ebookapp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.core.app.q;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.l;
+import com.zalvero.fairytail.R;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class MainActivity extends androidx.appcompat.app.c_2 {
+
+    private AdView adView;
+
+
+   /**
+    * This must run after setContentView, because adView is found in the layout.
+    */
+   private void setupAds() {
+        adView = findViewById(R.id.adView);
+
+        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+        //load ad into banner placeholder
+        adView.b(adRequest);
+
+        //for loading ad again at regular intervals when ad failed to load
+        adView.setAdListener(new com.google.android.gms.ads.c_2(){
+
+            @Override
+            public void l() {
+            }
+
+
+            @Override
+            public void m(l adError) {
+
+                // Each failure creates a new scheduler and retries after 30 seconds, with no
+                // limit. The reload is posted back with runOnUiThread because adView is a View and
+                // must be touched on the UI thread.
+                ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
+
+                pool.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+                                adView.b(adRequest);
+
+                            }
+                        });
+                    }
+                }, 30, TimeUnit.SECONDS);
+
+            }
+
+            @Override
+            public void q() {
+                super.q();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must be called before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        D().k();
+        setContentView(R.layout.activity_main);
+
+        setupAds();
+    }
+
+    public void readBtnClick(View view) {
+        Intent intent = new Intent(this,ReadActivity.class);
+        startActivity(intent);
+    }
+
+    public void shareBtnClick(View view) {
+        q.c(this)
+                .g("text/plain")
+                .e("Share "+getString(R.string.app_name))
+                .f("http://play.google.com/store/apps/details?id=" + getPackageName())
+                .h();
+    }
+
+    public void rateBtnClick(View view) {
+        // startActivity throws ActivityNotFoundException when no app handles market: URIs.
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + getPackageName()));
+        startActivity(intent);
+    }
+
+    public void aboutBtnClick(View view) {
+        Intent intent = new Intent(this,AboutActivity.class);
+        startActivity(intent);
+    }
+
+    public void bookmarksBtnClick(View view) {
+        Intent intent = new Intent(this,BookmarksActivity.class);
+        startActivity(intent);
+    }
+
+    public void moreBtnClick(View view) {
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(getString(R.string.about_more_apps_link)));
+        startActivity(intent);
+    }
+}
