@@ -1,0 +1,6 @@
+package com.google.firebase.q;
+
+/**
+ * Marks an SDK that sends heartbeats: with none registered, none is stored.
+ */
+public interface g {}

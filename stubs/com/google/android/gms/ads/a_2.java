@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' ad error.
+package com.google.android.gms.ads;
+
+public class a_2 {
+}
