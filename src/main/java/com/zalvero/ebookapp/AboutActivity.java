@@ -1,5 +1,6 @@
 package com.zalvero.ebookapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +50,11 @@ public class AboutActivity extends androidx.appcompat.app.c_2 {
                 {
                     intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    }
                 }
                 else if(item.getLink() != null){
                     intent = new Intent(android.content.Intent.ACTION_VIEW,

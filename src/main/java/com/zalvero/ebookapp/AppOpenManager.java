@@ -3,6 +3,8 @@ package com.zalvero.ebookapp;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.e_2;
@@ -15,8 +17,6 @@ import com.google.android.gms.ads.k;
 import com.google.android.gms.ads.l;
 import com.zalvero.fairytail.R;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks,h {
@@ -67,17 +67,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,h 
                 //handle error
                 Log.d(tag, "error in app open ad loading");
 
-                // Each failure creates a new scheduler and retries after 15 seconds with the same
-                // callback. Failures keep retrying with no limit.
-                ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
-                pool.schedule(new Runnable() {
+                // Each failure retries after 15 seconds on the main thread with the same callback.
+                // Failures keep retrying with no limit.
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         com.google.android.gms.ads.f_2 request = createAdRequest();
                         a_2.b(application, adUnitId, request,
                                 1, loadCallback);
                     }
-                }, 15, TimeUnit.SECONDS);
+                }, TimeUnit.SECONDS.toMillis(15));
             }
 
             @Override

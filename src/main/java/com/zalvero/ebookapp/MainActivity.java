@@ -1,8 +1,11 @@
 package com.zalvero.ebookapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
@@ -12,8 +15,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.l;
 import com.zalvero.fairytail.R;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends androidx.appcompat.app.c_2 {
@@ -42,12 +43,12 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
             @Override
             public void m(l adError) {
 
-                // Each failure creates a new scheduler and retries after 30 seconds, with no
-                // limit. The reload is posted back with runOnUiThread because adView is a View and
-                // must be touched on the UI thread.
-                ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
+                // Each failure retries after 30 seconds on the main thread, with no limit. The
+                // reload runs with runOnUiThread because adView is a View and must be touched on
+                // the UI thread.
+                Handler handler = new Handler(Looper.getMainLooper());
 
-                pool.schedule(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -59,7 +60,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
                             }
                         });
                     }
-                }, 30, TimeUnit.SECONDS);
+                }, TimeUnit.SECONDS.toMillis(30));
 
             }
 
@@ -95,10 +96,14 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
     }
 
     public void rateBtnClick(View view) {
-        // startActivity throws ActivityNotFoundException when no app handles market: URIs.
+        // When no app handles market: URIs, the store's web page opens instead.
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     public void aboutBtnClick(View view) {

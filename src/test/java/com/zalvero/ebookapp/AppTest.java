@@ -18,7 +18,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.o;
 import com.zalvero.fairytail.R;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,5 +166,16 @@ public class AppTest {
         List<String> messages = ShadowLog.getLogsForTag("AppOpenManager").stream().map(log -> log.msg).collect(Collectors.toList());
         assertEquals(1, Collections.frequency(messages, "Will show ad."));
         assertEquals(2, Collections.frequency(messages, "successfully loaded app open ad"));
+    }
+
+    @Test
+    public void failedAdLoadsRetryOnTheMainThread() {
+        o.offline = true;
+        MainActivity main = launch(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        o.offline = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.adView)).getChildCount());
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("successfully loaded app open ad")));
     }
 }

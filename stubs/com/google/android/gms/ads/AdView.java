@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner: no network; every load is filled with a plain "Ad" label.
+// Stand-in for Google Mobile Ads' banner: no network; every load is filled (unless o.offline) with a plain "Ad" label.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,6 +17,10 @@ public class AdView extends FrameLayout {
 
     public void b(f_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (o.offline) {
+                if (listener != null) listener.m(new l());
+                return;
+            }
             TextView ad = new TextView(getContext());
             ad.setText("Ad");
             removeAllViews();
