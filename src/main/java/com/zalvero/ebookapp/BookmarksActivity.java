@@ -10,7 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import c.a.c.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalvero.fairytail.R;
 
@@ -29,13 +30,13 @@ public class BookmarksActivity extends androidx.appcompat.app.c_2 {
         Context context = getApplicationContext();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-        c.a.c.e_2 gson = new c.a.c.e_2();
+        Gson gson = new Gson();
         final String json = sharedPreferences.getString(getString(R.string.bookmarks), null);
         if(json == null){
             return new ArrayList<>();
         }
-        Type type = new a_2<ArrayList<String>>(){}.e();
-        return (ArrayList<String>) gson.i(json, type);
+        Type type = new TypeToken<ArrayList<String>>(){}.getType();
+        return gson.fromJson(json, type);
     }
 
     /**

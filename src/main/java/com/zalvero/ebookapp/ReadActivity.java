@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.c.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalvero.fairytail.R;
 
@@ -51,14 +52,14 @@ public class ReadActivity extends androidx.appcompat.app.c_2 {
      * Adds the page's zero-based index, as a string, to the JSON list that BookmarksActivity reads.
      */
     public void bookmarkBtnClick(View view) {
-        c.a.c.e_2 gson = new c.a.c.e_2();
+        Gson gson = new Gson();
         String key = getString(R.string.bookmarks);
         String json = sharedPreferences.getString(key, null);
         ArrayList<String> bookmarks = json == null ? new ArrayList<>()
-                : gson.i(json, new a_2<ArrayList<String>>(){}.e());
+                : gson.fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
         if (!bookmarks.contains(String.valueOf(pageIndex))) {
             bookmarks.add(String.valueOf(pageIndex));
-            sharedPreferences.edit().putString(key, gson.r(bookmarks)).apply();
+            sharedPreferences.edit().putString(key, gson.toJson(bookmarks)).apply();
         }
         Toast.makeText(this, "Page " + (pageIndex + 1) + " bookmarked", Toast.LENGTH_SHORT).show();
     }
