@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.h;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.b0.a_2;
 import com.google.android.gms.ads.k;
@@ -19,7 +19,7 @@ import com.zalvero.fairytail.R;
 
 import java.util.concurrent.TimeUnit;
 
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks,h {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks,LifecycleObserver {
 
     /**
      * This is static, so it is shared by every instance. e() sets it and b() clears it.
@@ -43,7 +43,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,h 
         AppOpenManager.adUnitId = mApplication.getString(R.string.app_open_ad_unit_id);
         mApplication.registerActivityLifecycleCallbacks(this);
         // Registration makes onStart run on the ON_START event.
-        r.k().b().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -131,7 +131,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,h 
         Log.d(tag, "onActivityStopped");
     }
 
-    @q(e_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         //Shows the app open ad when the user brings the app to the foreground.
         showAdIfAvailable();
