@@ -6,6 +6,7 @@ import android.util.Base64OutputStream;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.annotations.concurrent.Background;
 import com.google.firebase.components.f0;
 import com.google.firebase.components.n;
 import com.google.firebase.components.v;
@@ -64,10 +65,10 @@ public class f_2 implements i, j {
 
   /**
    * Every dependency declared here must match what the factory lambda reads from the container.
-   * The executor is the one qualified by com.google.firebase.m.a.a_2.
+   * The executor is the one qualified by Background.
    */
   public static n<f_2> c() {
-    f0 backgroundExecutor = f0.a(com.google.firebase.m.a.a_2.class, Executor.class);
+    f0 backgroundExecutor = f0.a(Background.class, Executor.class);
     return n.d(f_2.class, i.class, j.class)
         .b(v.k(Context.class))
         .b(v.k(com.google.firebase.i.class))
