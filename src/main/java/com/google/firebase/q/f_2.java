@@ -6,11 +6,12 @@ import android.util.Base64OutputStream;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.annotations.concurrent.Background;
-import com.google.firebase.components.f0;
-import com.google.firebase.components.n;
-import com.google.firebase.components.v;
-import com.google.firebase.r.b_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Provider;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -28,8 +29,8 @@ import org.json.JSONObject;
 public class f_2 implements i, j {
 
   private final Set<g> d;
-  private final b_2<k> a;
-  private final b_2<com.google.firebase.t.i> c;
+  private final Provider<k> a;
+  private final Provider<com.google.firebase.t.i> c;
   private final Executor e;
   private final Context b_4;
 
@@ -37,7 +38,7 @@ public class f_2 implements i, j {
       Context context,
       String firebaseAppName,
       Set<g> heartBeatDependencies,
-      b_2<com.google.firebase.t.i> platformInfoProvider,
+      Provider<com.google.firebase.t.i> platformInfoProvider,
       Executor executor) {
     // The lambda defers building k until the first a.get() call.
     this(
@@ -51,10 +52,10 @@ public class f_2 implements i, j {
   }
 
   f_2(
-      b_2<k> storageProvider,
+      Provider<k> storageProvider,
       Set<g> heartBeatDependencies,
       Executor executor,
-      b_2<com.google.firebase.t.i> platformInfoProvider,
+      Provider<com.google.firebase.t.i> platformInfoProvider,
       Context context) {
     this.a = storageProvider;
     this.d = heartBeatDependencies;
@@ -67,23 +68,23 @@ public class f_2 implements i, j {
    * Every dependency declared here must match what the factory lambda reads from the container.
    * The executor is the one qualified by Background.
    */
-  public static n<f_2> c() {
-    f0 backgroundExecutor = f0.a(Background.class, Executor.class);
-    return n.d(f_2.class, i.class, j.class)
-        .b(v.k(Context.class))
-        .b(v.k(com.google.firebase.i.class))
-        .b(v.m(g.class))
-        .b(v.l(com.google.firebase.t.i.class))
-        .b(v.j(backgroundExecutor))
-        .f(
+  public static Component<f_2> c() {
+    Qualified<Executor> backgroundExecutor = Qualified.qualified(Background.class, Executor.class);
+    return Component.builder(f_2.class, i.class, j.class)
+        .add(Dependency.required(Context.class))
+        .add(Dependency.required(FirebaseApp.class))
+        .add(Dependency.setOf(g.class))
+        .add(Dependency.requiredProvider(com.google.firebase.t.i.class))
+        .add(Dependency.required(backgroundExecutor))
+        .factory(
             (container) ->
                 new f_2(
-                    container.a(Context.class),
-                    container.a(com.google.firebase.i.class).l(),
-                    container.g(g.class),
-                    container.c(com.google.firebase.t.i.class),
-                    (Executor) container.f(backgroundExecutor)))
-        .d();
+                    container.get(Context.class),
+                    container.get(FirebaseApp.class).getPersistenceKey(),
+                    container.setOf(g.class),
+                    container.getProvider(com.google.firebase.t.i.class),
+                    container.get(backgroundExecutor)))
+        .build();
   }
 
   /**

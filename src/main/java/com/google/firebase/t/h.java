@@ -2,8 +2,8 @@ package com.google.firebase.t;
 
 import android.content.Context;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.v;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * A helper class which helps you register and compose the library version component.
@@ -13,9 +13,9 @@ public class h {
   /**
    * Registers a component providing g with a fixed version string and no dependencies.
    */
-  public static n<?> a(
+  public static Component<?> a(
       String libraryName, String version) {
-    return n.j(g.a(libraryName, version), g.class);
+    return Component.intoSet(g.a(libraryName, version), g.class);
   }
 
   /**
@@ -23,17 +23,17 @@ public class h {
    *
    * @see a_2
    */
-  public static n<?> b(
+  public static Component<?> b(
       String libraryName, a_2<Context> versionExtractor) {
     // The version is read from Context when the container builds the component, so Context is
     // declared as a dependency.
-    return n.k(g.class)
-        .b(v.k(Context.class))
-        .f(
+    return Component.intoSetBuilder(g.class)
+        .add(Dependency.required(Context.class))
+        .factory(
             container ->
                 g.a(
-                    libraryName, versionExtractor.a(container.a(Context.class))))
-        .d();
+                    libraryName, versionExtractor.a(container.get(Context.class))))
+        .build();
   }
 
   /**

@@ -10,18 +10,18 @@ import android.os.UserManager;
 import android.util.Base64;
 
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.components.f0;
-import com.google.firebase.components.n;
-import com.google.firebase.components.o;
-import com.google.firebase.components.v;
-import com.google.firebase.r.b_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Qualified;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.zip.GZIPInputStream;
@@ -38,30 +38,18 @@ public class HeartBeatTest {
   private final String today = LocalDate.now(ZoneOffset.UTC).toString();
   private final k store = new k(context, "app");
 
-  /** Runs a component's factory on a container that, as the Firebase runtime does, gives only what it declares. */
-  @SuppressWarnings("unchecked")
-  private static <T> T build(n<T> component, Map<Class<?>, Object> given) {
-    return component.h().a(new o() {
-      private <X> X get(f0<?> type, String kind) {
-        assertTrue(type + " " + kind, component.e().contains(new v(type, kind)));
-        return (X) given.get(type.type());
-      }
-
-      public <X> X a(Class<X> type) { return get(f0.a(null, type), "required"); }
-
-      public <X> Set<X> g(Class<X> type) { return get(f0.a(null, type), "set"); }
-
-      public <X> b_2<X> c(Class<X> type) { return () -> get(f0.a(null, type), "provider"); }
-
-      public <X> X f(f0<X> type) { return get(type, "required"); }
-    });
+  /** Firebase's runtime: it checks that each factory reads only what its component declares. */
+  private static ComponentRuntime runtime(Component<?>... components) {
+    return new ComponentRuntime(Runnable::run, List.of(), components);
   }
 
-  private f_2 controller(Set<g> consumers) {
+  private f_2 controller(g... consumers) {
     com.google.firebase.t.i agent = () -> "fire-test/1.0";
     Executor direct = Runnable::run;
-    return build(f_2.c(), Map.of(Context.class, context, com.google.firebase.i.class,
-        new com.google.firebase.i("app"), g.class, consumers, com.google.firebase.t.i.class, agent, Executor.class, direct));
+    List<Component<?>> components = new ArrayList<>(List.of(f_2.c(), Component.of(context, Context.class), Component.of(new FirebaseApp("app"), FirebaseApp.class),
+        Component.of(agent, com.google.firebase.t.i.class), Component.of(direct, Qualified.qualified(Background.class, Executor.class))));
+    for (g consumer : consumers) components.add(Component.intoSet(consumer, g.class));
+    return runtime(components.toArray(new Component<?>[0])).get(f_2.class);
   }
 
   private static JSONObject decode(String header) throws Exception {
@@ -72,8 +60,8 @@ public class HeartBeatTest {
 
   @Test
   public void heartbeatIsStoredOncePerDayOnlyWithAConsumerAndAnUnlockedUser() throws Exception {
-    assertNull(Tasks.await(controller(Set.of()).j()));
-    f_2 controller = controller(Set.of(new g() {}));
+    assertNull(Tasks.await(controller().j()));
+    f_2 controller = controller(new g() {});
     shadowOf(context.getSystemService(UserManager.class)).setUserUnlocked(false);
     assertNull(Tasks.await(controller.j()));
     assertEquals("", Tasks.await(controller.a()));
@@ -86,7 +74,7 @@ public class HeartBeatTest {
 
   @Test
   public void headerHoldsTheStoredHeartbeatsAndClearsThem() throws Exception {
-    f_2 controller = controller(Set.of(new g() {}));
+    f_2 controller = controller(new g() {});
     Tasks.await(controller.j());
     JSONObject payload = decode(Tasks.await(controller.a()));
     assertEquals("2", payload.getString("version"));
@@ -98,7 +86,7 @@ public class HeartBeatTest {
 
   @Test
   public void globalHeartbeatIsGivenOncePerDay() {
-    f_2 controller = controller(Set.of(new g() {}));
+    f_2 controller = controller(new g() {});
     assertEquals(j.a_2.GLOBAL, controller.b("fire-test"));
     assertEquals(j.a_2.NONE, controller.b("fire-test"));
     assertTrue(store.i(System.currentTimeMillis() + 24 * 60 * 60 * 1000L));
@@ -106,9 +94,9 @@ public class HeartBeatTest {
 
   @Test
   public void libraryVersionComponents() {
-    assertEquals(com.google.firebase.t.g.a("fire-core", "1.0"), build(com.google.firebase.t.h.a("fire-core", "1.0"), Map.of()));
-    assertEquals(com.google.firebase.t.g.a("fire-app", "com.zalvero.fairytail"),
-        build(com.google.firebase.t.h.b("fire-app", Context::getPackageName), Map.of(Context.class, context)));
+    assertEquals(Set.of(com.google.firebase.t.g.a("fire-core", "1.0")), runtime(com.google.firebase.t.h.a("fire-core", "1.0")).setOf(com.google.firebase.t.g.class));
+    assertEquals(Set.of(com.google.firebase.t.g.a("fire-app", "com.zalvero.fairytail")), runtime(com.google.firebase.t.h.b("fire-app", Context::getPackageName),
+        Component.of(context, Context.class)).setOf(com.google.firebase.t.g.class));
     assertEquals("2.2.21", com.google.firebase.t.f_2.a());
   }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Firebase app: its name is its persistence key.
 package com.google.firebase;
 
-public class i {
+public class FirebaseApp {
     private final String name;
 
-    public i(String name) {
+    public FirebaseApp(String name) {
         this.name = name;
     }
 
-    public String l() {
+    public String getPersistenceKey() {
         return name;
     }
 }
