@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.app.q;
+import androidx.core.app.ShareCompat;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.l;
@@ -88,11 +88,11 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
     }
 
     public void shareBtnClick(View view) {
-        q.c(this)
-                .g("text/plain")
-                .e("Share "+getString(R.string.app_name))
-                .f("http://play.google.com/store/apps/details?id=" + getPackageName())
-                .h();
+        ShareCompat.IntentBuilder.from(this)
+                .setType("text/plain")
+                .setChooserTitle("Share "+getString(R.string.app_name))
+                .setText("http://play.google.com/store/apps/details?id=" + getPackageName())
+                .startChooser();
     }
 
     public void rateBtnClick(View view) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Base64OutputStream;
 
+import androidx.core.os.UserManagerCompat;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -142,7 +144,7 @@ public class f_2 implements i, j {
   @Override
   public Task<String> a() {
     // When this check fails, an empty string is returned and storage is not touched.
-    if (!b.h.i.i.a(b_4)) {
+    if (!UserManagerCompat.isUserUnlocked(b_4)) {
       return Tasks.forResult("");
     }
     return Tasks.call(e, this::e);
@@ -180,7 +182,7 @@ public class f_2 implements i, j {
   public Task<Void> j() {
     // Both skip paths return an already completed task holding null.
     return d.size() > 0 ?
-        b.h.i.i.a(b_4) ?
+        UserManagerCompat.isUserUnlocked(b_4) ?
             Tasks.call(e, new com.google.firebase.q.a_2(this)) :
         Tasks.forResult(null) :
         Tasks.forResult(null);
