@@ -12,7 +12,7 @@ import com.zalvero.fairytail.R;
 
 import java.util.ArrayList;
 
-public class AboutActivity extends androidx.appcompat.app.c_2 {
+public class AboutActivity extends androidx.appcompat.app.AppCompatActivity {
     ArrayList<AboutItem> aboutItems;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

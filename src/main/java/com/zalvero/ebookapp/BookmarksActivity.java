@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class BookmarksActivity extends androidx.appcompat.app.c_2 {
+public class BookmarksActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * The value is a JSON list of strings holding zero-based page indexes. A missing key gives an

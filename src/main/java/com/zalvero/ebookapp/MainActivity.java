@@ -17,7 +17,7 @@ import com.zalvero.fairytail.R;
 
 import java.util.concurrent.TimeUnit;
 
-public class MainActivity extends androidx.appcompat.app.c_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private AdView adView;
 
@@ -76,7 +76,7 @@ public class MainActivity extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must be called before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        D().k();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_main);
 
         setupAds();

@@ -14,7 +14,7 @@ import com.zalvero.fairytail.R;
 
 import java.util.ArrayList;
 
-public class ReadActivity extends androidx.appcompat.app.c_2 {
+public class ReadActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private String[] pages;
     private int pageIndex;
