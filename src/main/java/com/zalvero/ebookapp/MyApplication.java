@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.android.gms.ads.e0.b_2;
 import com.google.android.gms.ads.o;
 import com.zalvero.fairytail.R;
-import com.onesignal.y2;
+import com.onesignal.OneSignal;
 
 public class MyApplication extends Application{
     /**
@@ -28,14 +28,14 @@ public class MyApplication extends Application{
         appOpenManager = new AppOpenManager(this);
 
         // Enable verbose OneSignal logging to debug issues if needed.
-        y2.G1(y2.z.VERBOSE, y2.z.NONE);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
         // OneSignal Initialization
-        y2.L0(this);
+        OneSignal.initWithContext(this);
 
-        y2.D1(getResources().getString(R.string.onesignal_app_id));
+        OneSignal.setAppId(getResources().getString(R.string.onesignal_app_id));
 
-        y2.f1();
+        OneSignal.promptForPushNotifications();
 
     }
 }
