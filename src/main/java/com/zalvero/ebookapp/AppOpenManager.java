@@ -12,9 +12,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.ads.b0.a_2;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.zalvero.fairytail.R;
 
 import java.util.concurrent.TimeUnit;
@@ -22,13 +24,14 @@ import java.util.concurrent.TimeUnit;
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks,LifecycleObserver {
 
     /**
-     * This is static, so it is shared by every instance. e() sets it and b() clears it.
+     * This is static, so it is shared by every instance. onAdShowedFullScreenContent() sets it and
+     * onAdDismissedFullScreenContent() clears it.
      */
     private static boolean isShowingAd = false;
     private static String adUnitId;
     private final String tag = getClass().getSimpleName();
-    private a_2 appOpenAd = null;
-    private a_2.a_3 loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final Application application;
     /**
      * Set on start and resume. It is cleared when any activity is destroyed, not only the tracked
@@ -47,9 +50,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
     }
 
 
-    private com.google.android.gms.ads.f_2 createAdRequest() {
+    private AdRequest createAdRequest() {
 
-        return new com.google.android.gms.ads.f_2.a_2().c();
+        return new AdRequest.Builder().build();
     }
 
 
@@ -61,9 +64,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
             return;
         }
 
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 //handle error
                 Log.d(tag, "error in app open ad loading");
 
@@ -73,24 +76,24 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        com.google.android.gms.ads.f_2 request = createAdRequest();
-                        a_2.b(application, adUnitId, request,
-                                1, loadCallback);
+                        AdRequest request = createAdRequest();
+                        AppOpenAd.load(application, adUnitId, request,
+                                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                     }
                 }, TimeUnit.SECONDS.toMillis(15));
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // Once set, isAdAvailable() is true and further loadAd() calls return early.
                 appOpenAd = ad;
                 Log.d(tag, "successfully loaded app open ad");
             }
         };
 
-        com.google.android.gms.ads.f_2 request = createAdRequest();
-        a_2.b(application, adUnitId, request,
-                1, loadCallback);
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(application, adUnitId, request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     @Override
@@ -154,9 +157,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
         Log.d(tag, "Will show ad.");
 
-        k fullScreenContentCallback = new k() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 //set null because ad cant be shown multiple times
                 appOpenAd = null;
                 isShowingAd = false;
@@ -165,20 +168,20 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
             // An error here leaves appOpenAd set and isShowingAd unchanged.
             @Override
-            public void c(com.google.android.gms.ads.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Stops another ON_START from showing a second ad while this one is displayed.
                 isShowingAd = true;
             }
         };
 
-        // The callback is attached before d() so display events are not missed.
-        appOpenAd.c(fullScreenContentCallback);
-        appOpenAd.d(currentActivity);
+        // The callback is attached before show() so display events are not missed.
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+        appOpenAd.show(currentActivity);
 
     }
 }

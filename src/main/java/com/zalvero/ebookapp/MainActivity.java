@@ -11,8 +11,10 @@ import android.view.Window;
 
 import androidx.core.app.ShareCompat;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 import com.zalvero.fairytail.R;
 
 import java.util.concurrent.TimeUnit;
@@ -28,20 +30,20 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
    private void setupAds() {
         adView = findViewById(R.id.adView);
 
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         //load ad into banner placeholder
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         //for loading ad again at regular intervals when ad failed to load
-        adView.setAdListener(new com.google.android.gms.ads.c_2(){
+        adView.setAdListener(new AdListener(){
 
             @Override
-            public void l() {
+            public void onAdLoaded() {
             }
 
 
             @Override
-            public void m(l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
 
                 // Each failure retries after 30 seconds on the main thread, with no limit. The
                 // reload runs with runOnUiThread because adView is a View and must be touched on
@@ -54,8 +56,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().c();
-                                adView.b(adRequest);
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                adView.loadAd(adRequest);
 
                             }
                         });
@@ -65,8 +67,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void q() {
-                super.q();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }

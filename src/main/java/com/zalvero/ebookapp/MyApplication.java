@@ -2,8 +2,9 @@ package com.zalvero.ebookapp;
 
 import android.app.Application;
 
-import com.google.android.gms.ads.e0.b_2;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.zalvero.fairytail.R;
 import com.onesignal.OneSignal;
 
@@ -17,11 +18,11 @@ public class MyApplication extends Application{
     public void onCreate() {
         super.onCreate();
 
-        o.a(
+        MobileAds.initialize(
                 this,
-                new b_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.e0.c_2 initializationStatus) {}
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {}
                 });
 
         // The constructor registers the manager's lifecycle callbacks itself.

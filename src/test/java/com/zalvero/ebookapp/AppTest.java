@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 import com.zalvero.fairytail.R;
 
 import java.time.Duration;
@@ -170,10 +170,10 @@ public class AppTest {
 
     @Test
     public void failedAdLoadsRetryOnTheMainThread() {
-        o.offline = true;
+        MobileAds.offline = true;
         MainActivity main = launch(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        o.offline = false;
+        MobileAds.offline = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.adView)).getChildCount());
         assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(log -> log.msg.equals("successfully loaded app open ad")));

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner: no network; every load is filled (unless o.offline) with a plain "Ad" label.
+// Stand-in for Google Mobile Ads' banner: no network; every load is filled (unless MobileAds.offline) with a plain "Ad" label.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,27 +9,27 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (o.offline) {
-                if (listener != null) listener.m(new l());
+            if (MobileAds.offline) {
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError());
                 return;
             }
             TextView ad = new TextView(getContext());
             ad.setText("Ad");
             removeAllViews();
             addView(ad);
-            if (listener != null) listener.l();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' ad error.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }
