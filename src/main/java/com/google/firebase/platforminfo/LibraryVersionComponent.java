@@ -1,4 +1,4 @@
-package com.google.firebase.t;
+package com.google.firebase.platforminfo;
 
 import android.content.Context;
 
@@ -8,42 +8,42 @@ import com.google.firebase.components.Dependency;
 /**
  * A helper class which helps you register and compose the library version component.
  */
-public class h {
+public class LibraryVersionComponent {
 
   /**
-   * Registers a component providing g with a fixed version string and no dependencies.
+   * Registers a component providing LibraryVersion with a fixed version string and no dependencies.
    */
-  public static Component<?> a(
+  public static Component<?> create(
       String libraryName, String version) {
-    return Component.intoSet(g.a(libraryName, version), g.class);
+    return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
   }
 
   /**
    * Creates a component that retrieves library version name that depends on the context.
    *
-   * @see a_2
+   * @see VersionExtractor
    */
-  public static Component<?> b(
-      String libraryName, a_2<Context> versionExtractor) {
+  public static Component<?> fromContext(
+      String libraryName, VersionExtractor<Context> versionExtractor) {
     // The version is read from Context when the container builds the component, so Context is
     // declared as a dependency.
-    return Component.intoSetBuilder(g.class)
+    return Component.intoSetBuilder(LibraryVersion.class)
         .add(Dependency.required(Context.class))
         .factory(
             container ->
-                g.a(
-                    libraryName, versionExtractor.a(container.get(Context.class))))
+                LibraryVersion.create(
+                    libraryName, versionExtractor.extract(container.get(Context.class))))
         .build();
   }
 
   /**
    * An interface that extracts a library version
    */
-  public interface a_2<T> {
+  public interface VersionExtractor<T> {
 
     /**
      * Takes a given instance of <T> and tries to extract a library version out of it.
      */
-    String a(T input);
+    String extract(T input);
   }
 }

@@ -1,6 +1,6 @@
-package com.google.firebase.q;
+package com.google.firebase.heartbeatinfo;
 
 /**
  * Marks an SDK that sends heartbeats: with none registered, none is stored.
  */
-public interface g {}
+public interface HeartBeatConsumer {}

@@ -1,4 +1,4 @@
-package com.google.firebase.q;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.util.Base64;
@@ -14,6 +14,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Qualified;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -25,27 +26,27 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Serves both i and j. All reads and writes of the store returned by a.get() are serialized on
- * this instance's lock.
+ * Serves both HeartBeatController and HeartBeatInfo. All reads and writes of the store returned by
+ * storageProvider.get() are serialized on this instance's lock.
  */
-public class f_2 implements i, j {
+public class DefaultHeartBeatController implements HeartBeatController, HeartBeatInfo {
 
-  private final Set<g> d;
-  private final Provider<k> a;
-  private final Provider<com.google.firebase.t.i> c;
-  private final Executor e;
-  private final Context b_4;
+  private final Set<HeartBeatConsumer> consumers;
+  private final Provider<HeartBeatInfoStorage> storageProvider;
+  private final Provider<UserAgentPublisher> userAgentProvider;
+  private final Executor backgroundExecutor;
+  private final Context applicationContext;
 
-  private f_2(
+  private DefaultHeartBeatController(
       Context context,
       String firebaseAppName,
-      Set<g> heartBeatDependencies,
-      Provider<com.google.firebase.t.i> platformInfoProvider,
+      Set<HeartBeatConsumer> heartBeatDependencies,
+      Provider<UserAgentPublisher> platformInfoProvider,
       Executor executor) {
-    // The lambda defers building k until the first a.get() call.
+    // The lambda defers building HeartBeatInfoStorage until the first storageProvider.get() call.
     this(
         () ->
-            new k(
+            new HeartBeatInfoStorage(
                 context, firebaseAppName),
         heartBeatDependencies,
         executor,
@@ -53,57 +54,59 @@ public class f_2 implements i, j {
         context);
   }
 
-  f_2(
-      Provider<k> storageProvider,
-      Set<g> heartBeatDependencies,
+  DefaultHeartBeatController(
+      Provider<HeartBeatInfoStorage> storageProvider,
+      Set<HeartBeatConsumer> heartBeatDependencies,
       Executor executor,
-      Provider<com.google.firebase.t.i> platformInfoProvider,
+      Provider<UserAgentPublisher> platformInfoProvider,
       Context context) {
-    this.a = storageProvider;
-    this.d = heartBeatDependencies;
-    this.e = executor;
-    this.c = platformInfoProvider;
-    this.b_4 = context;
+    this.storageProvider = storageProvider;
+    this.consumers = heartBeatDependencies;
+    this.backgroundExecutor = executor;
+    this.userAgentProvider = platformInfoProvider;
+    this.applicationContext = context;
   }
 
   /**
    * Every dependency declared here must match what the factory lambda reads from the container.
    * The executor is the one qualified by Background.
    */
-  public static Component<f_2> c() {
+  public static Component<DefaultHeartBeatController> component() {
     Qualified<Executor> backgroundExecutor = Qualified.qualified(Background.class, Executor.class);
-    return Component.builder(f_2.class, i.class, j.class)
+    return Component.builder(
+            DefaultHeartBeatController.class, HeartBeatController.class, HeartBeatInfo.class)
         .add(Dependency.required(Context.class))
         .add(Dependency.required(FirebaseApp.class))
-        .add(Dependency.setOf(g.class))
-        .add(Dependency.requiredProvider(com.google.firebase.t.i.class))
+        .add(Dependency.setOf(HeartBeatConsumer.class))
+        .add(Dependency.requiredProvider(UserAgentPublisher.class))
         .add(Dependency.required(backgroundExecutor))
         .factory(
             (container) ->
-                new f_2(
+                new DefaultHeartBeatController(
                     container.get(Context.class),
                     container.get(FirebaseApp.class).getPersistenceKey(),
-                    container.setOf(g.class),
-                    container.getProvider(com.google.firebase.t.i.class),
+                    container.setOf(HeartBeatConsumer.class),
+                    container.getProvider(UserAgentPublisher.class),
                     container.get(backgroundExecutor)))
         .build();
   }
 
   /**
-   * c() is read before b() is called. Both happen under the same lock as h() and b(String), so no
-   * write from those can land between them.
+   * getAllHeartBeats() is read before deleteAllHeartBeats() is called. Both happen under the same
+   * lock as storeHeartBeat() and getHeartBeatCode(String), so no write from those can land between
+   * them.
    */
-  private String e() throws Exception {
+  private String buildHeader() throws Exception {
     synchronized (this) {
-      k storage = a.get();
-      List<l> storedHeartBeats = storage.c();
-      storage.b();
+      HeartBeatInfoStorage storage = storageProvider.get();
+      List<HeartBeatResult> storedHeartBeats = storage.getAllHeartBeats();
+      storage.deleteAllHeartBeats();
       JSONArray heartBeatDetails = new JSONArray();
       for (int i = 0; i < storedHeartBeats.size(); i++) {
-        l heartBeat = storedHeartBeats.get(i);
+        HeartBeatResult heartBeat = storedHeartBeats.get(i);
         JSONObject singleHeartBeat = new JSONObject();
-        singleHeartBeat.put("agent", heartBeat.c());
-        singleHeartBeat.put("dates", new JSONArray(heartBeat.b()));
+        singleHeartBeat.put("agent", heartBeat.userAgent());
+        singleHeartBeat.put("dates", new JSONArray(heartBeat.usedDates()));
         heartBeatDetails.put(singleHeartBeat);
       }
       JSONObject payload = new JSONObject();
@@ -126,11 +129,11 @@ public class f_2 implements i, j {
     }
   }
 
-  private Void h() throws Exception {
+  private Void storeHeartBeat() throws Exception {
     synchronized (this) {
-      a
+      storageProvider
           .get()
-          .k(System.currentTimeMillis(), c.get().a());
+          .storeHeartBeat(System.currentTimeMillis(), userAgentProvider.get().getUserAgent());
       return null;
     }
   }
@@ -142,48 +145,49 @@ public class f_2 implements i, j {
    * @return a single string that includes all the stored heartBeats
    */
   @Override
-  public Task<String> a() {
+  public Task<String> getHeartBeatsHeader() {
     // When this check fails, an empty string is returned and storage is not touched.
-    if (!UserManagerCompat.isUserUnlocked(b_4)) {
+    if (!UserManagerCompat.isUserUnlocked(applicationContext)) {
       return Tasks.forResult("");
     }
-    return Tasks.call(e, this::e);
+    return Tasks.call(backgroundExecutor, this::buildHeader);
   }
 
   /**
-   * Returns {@link j.a_2#GLOBAL} when the storage reports a heartbeat for the current time, or
-   * {@link j.a_2#NONE} if not.
+   * Returns {@link HeartBeatInfo.HeartBeat#GLOBAL} when the storage reports a heartbeat for the
+   * current time, or {@link HeartBeatInfo.HeartBeat#NONE} if not.
    *
    * @param tag a tag identifying the heartbeat source
    */
   @Override
-  public synchronized j.a_2 b(String tag) {
+  public synchronized HeartBeatInfo.HeartBeat getHeartBeatCode(String tag) {
     long now = System.currentTimeMillis();
-    k storage = a.get();
-    if (storage.i(now)) {
-      storage.g();
-      return j.a_2.GLOBAL;
+    HeartBeatInfoStorage storage = storageProvider.get();
+    if (storage.shouldSendGlobalHeartBeat(now)) {
+      storage.updateGlobalHeartBeat();
+      return HeartBeatInfo.HeartBeat.GLOBAL;
     }
-    return j.a_2.NONE;
+    return HeartBeatInfo.HeartBeat.NONE;
   }
 
   /**
-   * Lets h() run where checked exceptions can't be declared. Any exception is rethrown unchanged.
+   * Lets storeHeartBeat() run where checked exceptions can't be declared. Any exception is rethrown
+   * unchanged.
    */
-  public Void i() {
+  public Void storeHeartBeatUnchecked() {
     try {
-      h();
+      storeHeartBeat();
       return null;
     } catch (Exception ex) {
       throw sneakyThrow(ex);
     }
   }
 
-  public Task<Void> j() {
+  public Task<Void> registerHeartBeat() {
     // Both skip paths return an already completed task holding null.
-    return d.size() > 0 ?
-        UserManagerCompat.isUserUnlocked(b_4) ?
-            Tasks.call(e, new com.google.firebase.q.a_2(this)) :
+    return consumers.size() > 0 ?
+        UserManagerCompat.isUserUnlocked(applicationContext) ?
+            Tasks.call(backgroundExecutor, new StoreHeartBeatCall(this)) :
         Tasks.forResult(null) :
         Tasks.forResult(null);
   }

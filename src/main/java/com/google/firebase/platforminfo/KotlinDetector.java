@@ -1,12 +1,12 @@
-package com.google.firebase.t;
+package com.google.firebase.platforminfo;
 
 import kotlin.KotlinVersion;
 
-public final class f_2 {
+public final class KotlinDetector {
   /**
    * Callers must handle a null result.
    */
-  public static String a() {
+  public static String detectVersion() {
     try {
       return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError ex) {

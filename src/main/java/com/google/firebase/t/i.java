@@ -1,8 +1,0 @@
-package com.google.firebase.t;
-
-/**
- * Publishes the user agent of the libraries in use.
- */
-public interface i {
-  String a();
-}
