@@ -39,7 +39,7 @@ public class DefaultHeartBeatController implements HeartBeatController, HeartBea
 
   private DefaultHeartBeatController(
       Context context,
-      String firebaseAppName,
+      String persistenceKey,
       Set<HeartBeatConsumer> heartBeatDependencies,
       Provider<UserAgentPublisher> platformInfoProvider,
       Executor executor) {
@@ -47,7 +47,7 @@ public class DefaultHeartBeatController implements HeartBeatController, HeartBea
     this(
         () ->
             new HeartBeatInfoStorage(
-                context, firebaseAppName),
+                context, persistenceKey),
         heartBeatDependencies,
         executor,
         platformInfoProvider,
